@@ -246,8 +246,8 @@ public class HtmlParser extends MarkupParser {
                             }
                         } else if ("marque".equals(parser.getName())) {
                             Marquee w;
-                            w = new Marquee((String) parser.nextText());
                             String visible = parser.getAttribute("", "visible");
+                            w = new Marquee((String) parser.nextText());
                             addWidget(w, visible);
                         } else if ("text".equals(parser.getName())) {
                             try {
@@ -273,7 +273,7 @@ public class HtmlParser extends MarkupParser {
                                             FlowPanel flow2 = (FlowPanel) o;
                                             int z = flow2.getContainer().getCount();
                                             for (int i = 0; i < z; i++) {
-                                                addWidget(flow2.getContainer().getChild(0), null);
+                                                addWidget(flow2.getContainer().getChild(i), null);
                                             }
                                         } else if (o instanceof Widget) {
                                             addWidget((Widget) o, null);
@@ -405,23 +405,6 @@ public class HtmlParser extends MarkupParser {
                 } else {
                     ErrorLog.error("HtmlParser", "Image not found", null);
                 }
-                // The frame delay defaults to 1000. An unparsable interval is logged and 1000 is
-                // kept.
-                int delay = 1000;
-                if (ms != null) {
-                    try {
-                        delay = Integer.parseInt(ms);
-                    } catch (Exception e) {
-                        ErrorLog.error("HtmlParser", null, e);
-                    }
-                }
-                Graphic[] imgs = new Graphic[images.size()];
-                for (int j = 0; j < imgs.length; j++) {
-                    imgs[j] = (Graphic) images.elementAt(j);
-                }
-                ImageView slider = new ImageView(imgs, delay);
-                addWidget(slider, null);
-
             } catch (Exception e) {
                 ErrorLog.error("HtmlParser", "Error load image: " + srcLine, e);
             }finally{
@@ -432,5 +415,21 @@ public class HtmlParser extends MarkupParser {
                 }catch(Exception ex){}
             }
         }
+        // The frame delay defaults to 1000. An unparsable interval is logged and 1000 is
+        // kept.
+        int delay = 1000;
+        if (ms != null) {
+            try {
+                delay = Integer.parseInt(ms);
+            } catch (Exception e) {
+                ErrorLog.error("HtmlParser", null, e);
+            }
+        }
+        Graphic[] imgs = new Graphic[images.size()];
+        for (int j = 0; j < imgs.length; j++) {
+            imgs[j] = (Graphic) images.elementAt(j);
+        }
+        ImageView slider = new ImageView(imgs, delay);
+        addWidget(slider, null);
     }
 }

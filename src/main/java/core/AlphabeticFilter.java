@@ -1,0 +1,11 @@
+package core;
+
+/**
+ * Latin letters.
+ */
+public class AlphabeticFilter extends PatternFilter {
+
+    public AlphabeticFilter(MarkupParser parser) {
+        super(parser, "a-zA-Z");
+    }
+}

@@ -1,0 +1,11 @@
+package core;
+
+import java.util.Vector;
+
+/**
+ * Gives the markers of a layer.
+ */
+public interface MarkerProvider {
+
+    Vector getMarkers();
+}

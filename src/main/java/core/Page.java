@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * What the desktop shows.
+ */
+public abstract class Page extends Widget {
+}

@@ -1,0 +1,15 @@
+package core;
+
+/**
+ * A size in pixels.
+ */
+public class Size {
+
+    public int width;
+    public int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
