@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MapWidget extends Widget {
 
-    private final Vector layers = new Vector();
+    final Vector layers = new Vector();
     private TileSource source;
     double latitude;
     double longitude;

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MarkerLayer extends MapOverlay {
 
-    private final MarkerProvider provider;
+    final MarkerProvider provider;
     private final TileSource source;
     private MarkerClickHandler listener;
 

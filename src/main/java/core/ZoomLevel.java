@@ -36,19 +36,19 @@ public class ZoomLevel {
     }
 
     public int getX(double longitude) {
-        return (int) Math.floor((longitude - west) * (maxX - minX + 1) * tileSize / (east - west));
+        return (int) Math.floor((longitude - west) * (maxX - minX + 1) * tileSize / (east - west) + 0.5);
     }
 
     public int getY(double latitude) {
-        return (int) Math.floor((north - latitude) * (maxY - minY + 1) * tileSize / (north - south));
+        return (int) Math.floor((north - latitude) * (maxY - minY + 1) * tileSize / (north - south) + 0.5);
     }
 
     public double getLongitude(int x) {
-        return west + (x + 0.5) * (east - west) / ((maxX - minX + 1) * tileSize);
+        return west + x * (east - west) / ((maxX - minX + 1) * tileSize);
     }
 
     public double getLatitude(int y) {
-        return north - (y + 0.5) * (north - south) / ((maxY - minY + 1) * tileSize);
+        return north - y * (north - south) / ((maxY - minY + 1) * tileSize);
     }
 
     public String getTileUrl(int x, int y) {

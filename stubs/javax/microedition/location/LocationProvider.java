@@ -10,11 +10,11 @@ public class LocationProvider {
         return new LocationProvider();
     }
 
-    public Location getLocation(int timeout) throws LocationException {
+    public Location getLocation(int timeout) {
         String position = System.getProperty("location");
         int comma = position == null ? -1 : position.indexOf(',');
         if (comma < 0) {
-            throw new LocationException("No position: set the system property location to lat,lng");
+            throw new IllegalStateException("No position: set the system property location to lat,lng");
         }
         return new Location(new QualifiedCoordinates(Double.parseDouble(position.substring(0, comma).trim()),
                 Double.parseDouble(position.substring(comma + 1).trim())));

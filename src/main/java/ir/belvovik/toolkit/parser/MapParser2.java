@@ -162,6 +162,7 @@ public class MapParser2 extends MarkupParser {
                 images.addElement(m);
                 MarkerProvider mImage = new ListMarkerProvider(this,images);
                 MarkerLayer mLayer = new MarkerLayer(mImage, contentLayer);
+                mLayer.setMarkerListener(new MarkerClickHandler(this));
                 map.addLayer(mLayer);
             }
         }
