@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import belvovik.AhangePishvaz;
 import ir.belvovik.toolkit.parser.HtmlParser;
+import ir.belvovik.toolkit.parser.MapParser2;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -121,10 +122,10 @@ public class ToolkitTest {
     @Test
     public void dictionaryDialogWithAndWithoutTemplate() {
         Page below = open("index.html");
-        assertEquals("cat|A small animal|that purrs|", texts(open("dic:dic/words.txt,cat,dic/entry.html")));
+        assertEquals("cat|A small animal|that purrs|Back|", texts(open("dic:dic/words.txt,cat,dic/entry.html")));
         desktop().commandAction(new Command("Back", Command.BACK, 1), desktop());
         assertSame(below, desktop().getTop());
-        assertEquals("dog|dog\\nA loyal animal|", texts(open("dic:dic/words.txt,dog")));
+        assertEquals("dog|A loyal animal|", texts(open("dic:dic/words.txt,dog,,,,false")));
         desktop().commandAction(new Command("Back", Command.BACK, 1), desktop());
         assertSame(below, open("dic:dic/words.txt,cow"));
     }
@@ -152,6 +153,10 @@ public class ToolkitTest {
         assertEquals(35.65, map.map.latitude, 0);
         map.keyPressed(0, Canvas.FIRE);
         assertEquals("Page", texts(desktop().getTop()).substring(0, 4));
+        assertEquals(35.66, ((MapScreen) open("maps/city.map?locate&35.66&51.45")).map.latitude, 0);
+        map = (MapScreen) new MapParser2().parse(new DefaultXmlReader(new StringSource("<map><layer-image><zoom parametters="
+                + "'0,0,0,1,1,128,35.8,51.3,35.6,51.5' default='maps/markers0.xml'/></layer-image><zoom-manager/></map>")), null);
+        assertEquals(1, markers(map, 1).provider.getMarkers().size());
     }
 
     @Test

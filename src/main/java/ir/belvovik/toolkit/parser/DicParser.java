@@ -97,12 +97,12 @@ public class DicParser extends ActionHandler {
                                     xs.text(title);
                                 }
                                 xs.endTag("", "p");
-                                xs.startTag("", "p");
-                                {
-                                    // The word still carries the title prefix added above.
-                                    xs.text(word);
+                                // One paragraph per entry; words[0] is the title above.
+                                for (int k = 1; k < words.length; k++) {
+                                    xs.startTag("", "p");
+                                    xs.text(words[k]);
+                                    xs.endTag("", "p");
                                 }
-                                xs.endTag("", "p");
                             }
                             xs.endTag("", "body");//body
                         }
@@ -117,12 +117,12 @@ public class DicParser extends ActionHandler {
             if (param == null || param.length == 0) {
                 String fault = owner.getArguments().length > 4 ? AhangePishvaz.instance.evaluate(owner.getArguments()[4]) : "false";
                 String load = owner.getArguments().length > 5 ? AhangePishvaz.instance.evaluate(owner.getArguments()[5]) : "true";
-                Object[] defaults = new Object[]{fault, load};
+                param = new Object[]{fault, load};
             }
             HtmlParser htmlParser = new HtmlParser();
-            // The parse is given "false" twice, so there is no background and no back link.
+            // The template's parameters, else arguments 4 and 5, give the background and back link.
             // HtmlParser returns null on any parse error, so content may be null.
-            content = (FlowPanel) htmlParser.parse(new DefaultXmlReader(new StringSource(header)), new String[]{"false", "false"});
+            content = (FlowPanel) htmlParser.parse(new DefaultXmlReader(new StringSource(header)), param);
         }
 
         @Override

@@ -102,7 +102,7 @@ public class MapParser2 extends MarkupParser {
                             map.addLayer(layer);
                         } else if ("zoom-manager".equals(parser.getName())) {
                             // Ignored unless a layer-image has already closed. The zoom control
-                            // exists only with more than one zoom level. The direct call loads
+                            // exists only with more than one zoom level. The direct calls load
                             // markers for the starting zoom.
                             if(contentLayer!=null){
                                 TileMarkerProvider markerLayer = new TileMarkerProvider();
@@ -118,6 +118,8 @@ public class MapParser2 extends MarkupParser {
 
                                     map.addLayer((MapOverlay) zml);
                                     zl.propertyChanged(null, "Zoom");
+                                } else {
+                                    new ZoomListener(contentLayer, markerLayer).propertyChanged(null, "Zoom");
                                 }
                             }
                         }
@@ -148,16 +150,16 @@ public class MapParser2 extends MarkupParser {
             String command = param[0].toString();
 
             // For locate, param 1 and 2 are evaluated as latitude and longitude, 3 and 4 are
-            // evaluated, and 5 is used as is. The marker uses id 1.
+            // evaluated, and 5 is used as is; absent ones are null. The marker uses id 1.
             if ("locate".equals(command) && param.length > 2) {
 
                 double lat = Double.parseDouble(AhangePishvaz.instance.evaluate(param[1]));
                 double lng = Double.parseDouble(AhangePishvaz.instance.evaluate(param[2]));
                 map.setCenter(lat, lng);
                 isLocationSet = true;
-                String ms = AhangePishvaz.instance.evaluate(param[3]);
-                String fc = AhangePishvaz.instance.evaluate(param[4]);
-                String data = param[5].toString();
+                String ms = param.length > 3 ? AhangePishvaz.instance.evaluate(param[3]) : null;
+                String fc = param.length > 4 ? AhangePishvaz.instance.evaluate(param[4]) : null;
+                String data = param.length > 5 ? param[5].toString() : null;
                 Marker m = new Marker(1, lat, lng, ms, fc, data);
                 images.addElement(m);
                 MarkerProvider mImage = new ListMarkerProvider(this,images);
