@@ -76,10 +76,10 @@ public class HtmlParser extends MarkupParser {
                 // Code 1 ends the loop, 2 handles an opening tag and 3 a closing tag. Other codes
                 // are ignored, so text is read only through nextText.
                 switch (parser.next()) {
-                    case 1:
+                    case XmlReader.END_DOCUMENT:
                         leave = true;
                         break;
-                    case 2: {
+                    case XmlReader.START_TAG: {
                         // The style class is reset on every opening tag and becomes null when the
                         // tag has no class. It applies to text and links added for that tag.
                         Object sclass = lookup(parser.getAttribute("", "class"));
@@ -309,14 +309,14 @@ public class HtmlParser extends MarkupParser {
                         }
                         break;
                     }
-                    case 3:
+                    case XmlReader.END_TAG:
                         // The combo is placed at the position of its closing tag.
                         if ("select".equals(parser.getName()) && combo != null) {
                             addWidget(combo, null);
                             combo = null;
                         }
                         break;
-                    case 4:
+                    case XmlReader.TEXT:
                         break;
                     default:
                         break;

@@ -56,10 +56,10 @@ public class MapParser2 extends MarkupParser {
         try {
             while (true) {
                 switch (parser.next()) {
-                    case 1:
+                    case XmlReader.END_DOCUMENT:
                         leave = true;
                         break;
-                    case 2:
+                    case XmlReader.START_TAG:
                         if ("layer-image".equals(parser.getName())) {
                             if (contentLayer != null) {
                                 // The content layer is created only at the closing layer-image
@@ -91,7 +91,7 @@ public class MapParser2 extends MarkupParser {
                         }
 
                         break;
-                    case 3:
+                    case XmlReader.END_TAG:
                         if ("layer-image".equals(parser.getName())) {
 
                             // Only zoom tags read before this closing tag are part of the tile
@@ -124,7 +124,7 @@ public class MapParser2 extends MarkupParser {
                             }
                         }
                         break;
-                    case 4:
+                    case XmlReader.TEXT:
                         break;
                     default:
                         break;
