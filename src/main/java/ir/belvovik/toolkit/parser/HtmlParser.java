@@ -90,7 +90,7 @@ public class HtmlParser extends MarkupParser {
                             // With parse="true", the paragraph text goes through the application
                             // evaluator before display.
                             if("true".equals(parser.getAttribute("", "parse"))){
-                                addText(AhangePishvaz.instance.evaluate((Object)parser.nextText()), visible,dir);
+                                addText(AhangePishvaz.instance.evaluate(parser.nextText()), visible,dir);
                             }else{
                                 addText(parser.nextText(), visible,dir);
                             }
@@ -126,10 +126,9 @@ public class HtmlParser extends MarkupParser {
                                 String filter = parser.getAttribute("", "filter");
                                 String filtermode = parser.getAttribute("", "filtermode");
                                 TextEdit edit = new TextEdit();
-                                edit.setText(value == null ? "" : AhangePishvaz.instance.evaluate((Object)value));
+                                edit.setText(value == null ? "" : AhangePishvaz.instance.evaluate(value));
                                 edit.setPassword("password".equals(type));
                                 InputFilter filterp = null;
-                                boolean RTL = false;
 
                                 // Numeric and Latin-alphabetic filters force direction 0. Other
                                 // fields take their direction from the c:layout variable: fa and
@@ -144,7 +143,7 @@ public class HtmlParser extends MarkupParser {
                                     edit.setDirection(0);
 
                                 } else {
-                                    if (filter != null && !RTL) {
+                                    if (filter != null) {
                                         filterp = new PatternFilter(this, filter);
 
                                     }
@@ -245,9 +244,8 @@ public class HtmlParser extends MarkupParser {
                                 }
                             }
                         } else if ("marque".equals(parser.getName())) {
-                            Marquee w;
                             String visible = parser.getAttribute("", "visible");
-                            w = new Marquee((String) parser.nextText());
+                            Marquee w = new Marquee(parser.nextText());
                             addWidget(w, visible);
                         } else if ("text".equals(parser.getName())) {
                             try {
@@ -296,7 +294,7 @@ public class HtmlParser extends MarkupParser {
                                     if (w instanceof FlowPanel) {
                                         // FlowPanel results are flattened: their children go into
                                         // root rather than the panel itself.
-                                        FlowContainer fl = (FlowContainer) ((FlowPanel) w).getContainer();
+                                        FlowContainer fl = ((FlowPanel) w).getContainer();
                                         for (int i = 0; i < fl.getCount(); i++) {
                                             addWidget(fl.getChild(i), null);
                                         }
@@ -351,12 +349,12 @@ public class HtmlParser extends MarkupParser {
             Widget w = root.addText(text, styleClass);
             if(visible!=null)
             {
-                String v=AhangePishvaz.instance.evaluate((Object)visible); 
+                String v=AhangePishvaz.instance.evaluate(visible); 
                 w.setVisible(!"false".equals(v));
             }
             if(dir!=null)
             {
-                String v=AhangePishvaz.instance.evaluate((Object)dir); 
+                String v=AhangePishvaz.instance.evaluate(dir); 
                 if("rtl".equals(v))
                     w.setDirection(1);
                 else if("ltr".equals(v))
@@ -372,7 +370,7 @@ public class HtmlParser extends MarkupParser {
         if (visible != null) {
             // Unlike addText and addWidget, the visibility expression is wrapped in braces before
             // evaluation. For example, visible "x" is evaluated as "{x}".
-            String v = AhangePishvaz.instance.evaluate((Object)new StringBuffer().append("{").append(visible).append("}").toString());
+            String v = AhangePishvaz.instance.evaluate(new StringBuffer().append("{").append(visible).append("}").toString());
             w.setVisible(!"false".equals(v));
         }
         return w;

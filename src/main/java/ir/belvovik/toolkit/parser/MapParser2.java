@@ -112,11 +112,10 @@ public class MapParser2 extends MarkupParser {
                                 if (contentLayer.size() > 1) {
                                     ZoomControl zml = new ZoomControl(contentLayer, 0);
 
-                                    ZoomListener zl;
-                                    zl = new ZoomListener(contentLayer, markerLayer);
-                                    zml.addPropertyListener((PropertyListener) zl);
+                                    ZoomListener zl = new ZoomListener(contentLayer, markerLayer);
+                                    zml.addPropertyListener(zl);
 
-                                    map.addLayer((MapOverlay) zml);
+                                    map.addLayer(zml);
                                     zl.propertyChanged(null, "Zoom");
                                 } else {
                                     new ZoomListener(contentLayer, markerLayer).propertyChanged(null, "Zoom");
