@@ -115,9 +115,9 @@ public class DicParser extends ActionHandler {
                 }
             }
             if (param == null || param.length == 0) {
-                String fault = owner.getArguments().length > 4 ? AhangePishvaz.instance.evaluate(owner.getArguments()[4]) : "false";
-                String load = owner.getArguments().length > 5 ? AhangePishvaz.instance.evaluate(owner.getArguments()[5]) : "true";
-                param = new Object[]{fault, load};
+                String background = owner.getArguments().length > 4 ? AhangePishvaz.instance.evaluate(owner.getArguments()[4]) : "false";
+                String backLink = owner.getArguments().length > 5 ? AhangePishvaz.instance.evaluate(owner.getArguments()[5]) : "true";
+                param = new Object[]{background, backLink};
             }
             HtmlParser htmlParser = new HtmlParser();
             // The template's parameters, else arguments 4 and 5, give the background and back link.

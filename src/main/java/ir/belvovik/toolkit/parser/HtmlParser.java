@@ -387,7 +387,7 @@ public class HtmlParser extends MarkupParser {
     /**
      * Sources are separated by ';'. A missing image is logged and skipped.
      */
-    private void addImages(String srcLine, String ms) {
+    private void addImages(String srcLine, String interval) {
         String[] src = AhangePishvaz.instance.split(resolve(srcLine), ';');
         Vector images = new Vector();
         for (int i = 0; i < src.length; i++) {
@@ -416,9 +416,9 @@ public class HtmlParser extends MarkupParser {
         // The frame delay defaults to 1000. An unparsable interval is logged and 1000 is
         // kept.
         int delay = 1000;
-        if (ms != null) {
+        if (interval != null) {
             try {
-                delay = Integer.parseInt(ms);
+                delay = Integer.parseInt(interval);
             } catch (Exception e) {
                 ErrorLog.error("HtmlParser", null, e);
             }

@@ -50,7 +50,7 @@ public class MapParser2 extends MarkupParser {
         boolean leave = false;
         String defaultL = null;
         MapWidget map = new MapWidget();
-        ZoomLevel[] mapLayers = null;
+        ZoomLevel[] zoomLevels = null;
 
         TileSource contentLayer = null;
         try {
@@ -74,19 +74,19 @@ public class MapParser2 extends MarkupParser {
                             // The list needs at least ten comma-separated values: indices 0 to 5
                             // are parsed as int and 6 to 9 as double. Fewer values or bad numbers
                             // end parsing through the catch below.
-                            String parametters[] = StringUtil.splitChar(parser.getAttribute("", "parametters"), ',');
+                            String[] parameters = StringUtil.splitChar(parser.getAttribute("", "parametters"), ',');
                             String pattern = parser.getAttribute("", "pattern");
-                            String default_ = parser.getAttribute("", "default");
-                            ZoomLevel mapLayer = new ZoomLevel(Integer.parseInt(parametters[0]), Integer.parseInt(parametters[1]), Integer.parseInt(parametters[2]), Integer.parseInt(parametters[3]), Integer.parseInt(parametters[4]), Integer.parseInt(parametters[5]), Double.parseDouble(parametters[6]), Double.parseDouble(parametters[7]), Double.parseDouble(parametters[8]), Double.parseDouble(parametters[9]), url == null ? pattern : new Resource(url, pattern).toString(), url == null ? default_ : new Resource(url, default_).toString());
+                            String markerFile = parser.getAttribute("", "default");
+                            ZoomLevel zoomLevel = new ZoomLevel(Integer.parseInt(parameters[0]), Integer.parseInt(parameters[1]), Integer.parseInt(parameters[2]), Integer.parseInt(parameters[3]), Integer.parseInt(parameters[4]), Integer.parseInt(parameters[5]), Double.parseDouble(parameters[6]), Double.parseDouble(parameters[7]), Double.parseDouble(parameters[8]), Double.parseDouble(parameters[9]), url == null ? pattern : new Resource(url, pattern).toString(), url == null ? markerFile : new Resource(url, markerFile).toString());
                             // The array grows by one per zoom tag, keeping document order.
-                            if (mapLayers == null) {
-                                mapLayers = new ZoomLevel[1];
-                                mapLayers[0] = mapLayer;
+                            if (zoomLevels == null) {
+                                zoomLevels = new ZoomLevel[1];
+                                zoomLevels[0] = zoomLevel;
                             } else {
-                                ZoomLevel[] tmp = new ZoomLevel[mapLayers.length + 1];
-                                tmp[tmp.length - 1] = mapLayer;
-                                System.arraycopy(mapLayers, 0, tmp, 0, mapLayers.length);
-                                mapLayers = tmp;
+                                ZoomLevel[] tmp = new ZoomLevel[zoomLevels.length + 1];
+                                tmp[tmp.length - 1] = zoomLevel;
+                                System.arraycopy(zoomLevels, 0, tmp, 0, zoomLevels.length);
+                                zoomLevels = tmp;
                             }
                         }
 
@@ -96,7 +96,7 @@ public class MapParser2 extends MarkupParser {
 
                             // Only zoom tags read before this closing tag are part of the tile
                             // source.
-                            contentLayer = new TileSource(mapLayers);
+                            contentLayer = new TileSource(zoomLevels);
                             TileLayer layer = new TileLayer(contentLayer);
 
                             map.addLayer(layer);
@@ -105,20 +105,20 @@ public class MapParser2 extends MarkupParser {
                             // exists only with more than one zoom level. The direct calls load
                             // markers for the starting zoom.
                             if(contentLayer!=null){
-                                TileMarkerProvider markerLayer = new TileMarkerProvider();
-                                MarkerLayer layer = new MarkerLayer(markerLayer, contentLayer);
+                                TileMarkerProvider markerProvider = new TileMarkerProvider();
+                                MarkerLayer layer = new MarkerLayer(markerProvider, contentLayer);
                                 layer.setMarkerListener(new MarkerClickHandler(this));
                                 map.addLayer(layer);
                                 if (contentLayer.size() > 1) {
                                     ZoomControl zml = new ZoomControl(contentLayer, 0);
 
-                                    ZoomListener zl = new ZoomListener(contentLayer, markerLayer);
+                                    ZoomListener zl = new ZoomListener(contentLayer, markerProvider);
                                     zml.addPropertyListener(zl);
 
                                     map.addLayer(zml);
                                     zl.propertyChanged(null, "Zoom");
                                 } else {
-                                    new ZoomListener(contentLayer, markerLayer).propertyChanged(null, "Zoom");
+                                    new ZoomListener(contentLayer, markerProvider).propertyChanged(null, "Zoom");
                                 }
                             }
                         }
@@ -144,7 +144,7 @@ public class MapParser2 extends MarkupParser {
         }
         url = null;
         boolean isLocationSet = false;
-        Vector images = new Vector();
+        Vector markers = new Vector();
         if (param!=null&&param.length > 0) {
             String command = param[0].toString();
 
@@ -156,13 +156,13 @@ public class MapParser2 extends MarkupParser {
                 double lng = Double.parseDouble(AhangePishvaz.instance.evaluate(param[2]));
                 map.setCenter(lat, lng);
                 isLocationSet = true;
-                String ms = param.length > 3 ? AhangePishvaz.instance.evaluate(param[3]) : null;
-                String fc = param.length > 4 ? AhangePishvaz.instance.evaluate(param[4]) : null;
+                String icon = param.length > 3 ? AhangePishvaz.instance.evaluate(param[3]) : null;
+                String caption = param.length > 4 ? AhangePishvaz.instance.evaluate(param[4]) : null;
                 String data = param.length > 5 ? param[5].toString() : null;
-                Marker m = new Marker(1, lat, lng, ms, fc, data);
-                images.addElement(m);
-                MarkerProvider mImage = new ListMarkerProvider(this,images);
-                MarkerLayer mLayer = new MarkerLayer(mImage, contentLayer);
+                Marker m = new Marker(1, lat, lng, icon, caption, data);
+                markers.addElement(m);
+                MarkerProvider markerProvider = new ListMarkerProvider(this,markers);
+                MarkerLayer mLayer = new MarkerLayer(markerProvider, contentLayer);
                 mLayer.setMarkerListener(new MarkerClickHandler(this));
                 map.addLayer(mLayer);
             }
@@ -173,7 +173,7 @@ public class MapParser2 extends MarkupParser {
             if(instance==null)
                 instance=new PositionMarker();
             instance.map = map;
-            images.addElement(instance);
+            markers.addElement(instance);
 
             map.addLayer(new SatelliteLayer());
         } catch (Exception ex) {
