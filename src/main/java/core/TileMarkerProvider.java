@@ -21,8 +21,8 @@ public class TileMarkerProvider implements MarkerProvider {
         reset();
         try {
             XmlReader r = new DefaultXmlReader(new StringSource(new String(file.getData(), "UTF-8")));
-            while (r.next() != 1) {
-                if (r.getEventType() == 2 && "marker".equals(r.getName())) {
+            while (r.next() != XmlReader.END_DOCUMENT) {
+                if (r.getEventType() == XmlReader.START_TAG && "marker".equals(r.getName())) {
                     markers.addElement(new Marker(Integer.parseInt(r.getAttribute("", "id")),
                             Double.parseDouble(r.getAttribute("", "lat")), Double.parseDouble(r.getAttribute("", "lng")),
                             r.getAttribute("", "icon"), r.getAttribute("", "caption"), r.getAttribute("", "command")));
